@@ -69,8 +69,8 @@ public class BaseActivity extends AppCompatActivity {
         @Override
         public void onPlayPause(Boolean isPlaying) {
             // bottomPlayerBinding is created in onResume, so a callback that arrives before that
-            // throws here.
-            isPlay.set(isPlaying);
+            // throws here. Null means the player stopped.
+            isPlay.set(isPlaying != null && isPlaying);
             bottomPlayerBinding.setIsPlay(isPlay);
         }
 

@@ -1,0 +1,22 @@
+package com.galrevel.life_sound.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galrevel.life_sound.R;
+
+/** Stands for the class that the data binding compiler generates for layout/item_featured_music.xml. */
+public abstract class ItemFeaturedMusicBinding extends ViewDataBinding {
+    public final ImageView imgThumb;
+    public final TextView tvTitle;
+
+    protected ItemFeaturedMusicBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        imgThumb = root.findViewById(R.id.img_thumb);
+        tvTitle = root.findViewById(R.id.tv_title);
+        setRootTag(root);
+    }
+}

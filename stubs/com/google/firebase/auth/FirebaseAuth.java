@@ -1,0 +1,33 @@
+// Stand-in for Firebase Authentication (com.google.firebase.auth), not served by Maven Central.
+// Plain stand-in: there is no sign-in service here, so nobody is ever signed in.
+package com.google.firebase.auth;
+
+import androidx.annotation.Nullable;
+
+public class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    @Nullable private FirebaseUser currentUser;
+
+    private FirebaseAuth() {
+    }
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void signOut() {
+        currentUser = null;
+    }
+
+    @Nullable
+    public synchronized FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    synchronized void forget(FirebaseUser user) {
+        if (currentUser == user) {
+            currentUser = null;
+        }
+    }
+}
