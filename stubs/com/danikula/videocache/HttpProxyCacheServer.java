@@ -1,15 +1,24 @@
 // Stand-in for AndroidVideoCache (com.danikula.videocache), not served by Maven Central.
-// Plain stand-in: there is no local proxy server and no cache here, so getProxyUrl
-// returns the address unchanged and the player streams it directly.
+// No local proxy server runs here: a file already in the cache folder (cacheDir/video-cache/
+// host/path of the address) is played from there, and any other address is returned unchanged,
+// so the player streams it directly.
 package com.danikula.videocache;
 
 import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
 
 public class HttpProxyCacheServer {
+    private final File cacheRoot;
+
     public HttpProxyCacheServer(Context context) {
+        cacheRoot = new File(context.getCacheDir(), "video-cache");
     }
 
     public String getProxyUrl(String url) {
-        return url;
+        Uri uri = Uri.parse(url);
+        File cached = new File(cacheRoot, uri.getHost() + uri.getPath());
+        return cached.isFile() ? Uri.fromFile(cached).toString() : url;
     }
 }

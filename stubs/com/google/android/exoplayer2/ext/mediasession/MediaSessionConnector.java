@@ -3,7 +3,6 @@
 // with a Player and routes the session's transport controls to a ControlDispatcher.
 package com.google.android.exoplayer2.ext.mediasession;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.MediaDescriptionCompat;
@@ -16,7 +15,6 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
-import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 
 public final class MediaSessionConnector {
@@ -128,51 +126,16 @@ public final class MediaSessionConnector {
             description = queueNavigator.getCurrentMediaDescription(player);
         }
         if (description != null) {
+            builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.getMediaId());
+            builder.putText(MediaMetadataCompat.METADATA_KEY_TITLE, description.getTitle());
+            builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, description.getDescription());
+            builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, description.getIconBitmap());
             Bundle extras = description.getExtras();
-            if (extras != null) {
-                for (String key : extras.keySet()) {
-                    Object value = extras.get(key);
-                    try {
-                        if (value instanceof String) {
-                            builder.putString(key, (String) value);
-                        } else if (value instanceof Bitmap) {
-                            builder.putBitmap(key, (Bitmap) value);
-                        }
-                    } catch (IllegalArgumentException e) {
-                        // The key is a known metadata key of another type: skip it.
-                    }
-                }
+            if (extras != null && extras.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) != null) {
+                builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, extras.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
             }
-            if (description.getMediaId() != null) {
-                builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.getMediaId());
-            }
-            if (description.getTitle() != null) {
-                builder.putText(MediaMetadataCompat.METADATA_KEY_TITLE, description.getTitle());
-                builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, description.getTitle());
-            }
-            if (description.getSubtitle() != null) {
-                builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
-                        description.getSubtitle());
-            }
-            if (description.getDescription() != null) {
-                builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION,
-                        description.getDescription());
-            }
-            if (description.getIconBitmap() != null) {
-                builder.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON,
-                        description.getIconBitmap());
-                builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
-                        description.getIconBitmap());
-            }
-            if (description.getIconUri() != null) {
-                builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
-                        description.getIconUri().toString());
-            }
-        } else {
-            MediaItem item = player.getCurrentMediaItem();
-            if (item != null) {
-                builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, item.mediaId);
-            }
+        } else if (player.getCurrentMediaItem() != null) {
+            builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, player.getCurrentMediaItem().mediaId);
         }
         long duration = player.getDuration();
         if (duration != C.TIME_UNSET) {
@@ -187,27 +150,8 @@ public final class MediaSessionConnector {
             if (player != MediaSessionConnector.this.player) {
                 return;
             }
-            if (events.containsAny(
-                    Player.EVENT_TIMELINE_CHANGED,
-                    Player.EVENT_MEDIA_ITEM_TRANSITION,
-                    Player.EVENT_POSITION_DISCONTINUITY,
-                    Player.EVENT_PLAYBACK_STATE_CHANGED,
-                    Player.EVENT_MEDIA_METADATA_CHANGED)) {
-                updateMetadata();
-            }
-            if (events.containsAny(
-                    Player.EVENT_TIMELINE_CHANGED,
-                    Player.EVENT_MEDIA_ITEM_TRANSITION,
-                    Player.EVENT_POSITION_DISCONTINUITY,
-                    Player.EVENT_PLAYBACK_STATE_CHANGED,
-                    Player.EVENT_PLAY_WHEN_READY_CHANGED,
-                    Player.EVENT_IS_PLAYING_CHANGED,
-                    Player.EVENT_PLAYBACK_PARAMETERS_CHANGED,
-                    Player.EVENT_REPEAT_MODE_CHANGED,
-                    Player.EVENT_SHUFFLE_MODE_ENABLED_CHANGED,
-                    Player.EVENT_PLAYER_ERROR)) {
-                updatePlaybackState();
-            }
+            updateMetadata();
+            updatePlaybackState();
         }
     }
 
