@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galrevel.life_sound.utils.SessionManager;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -29,6 +30,17 @@ import java.util.function.BooleanSupplier;
 /** What Android does around the app in the tests: launching started activities, waiting for the server. */
 public final class Host {
     private Host() {
+    }
+
+    /** Stores a user of the server stand-in in the session, as sign-in leaves it. */
+    public static void signIn(int id, String fullname) {
+        new SessionManager(RuntimeEnvironment.getApplication()).saveStringValue("user",
+                "{\"status\":true,\"data\":{\"id\":" + id + ",\"fullname\":\"" + fullname + "\",\"image\":\"users/a.jpg\"}}");
+    }
+
+    /** The tabs of MainActivity's bottom bar. */
+    public static View tab(Activity main, int index) {
+        return ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(index);
     }
 
     /**

@@ -88,7 +88,10 @@ public class ProfileFragment extends BaseFragment {
     private void setData() {
         binding.loutLoader.setVisibility(View.GONE);
         // Premium users see a status text and cannot open the purchase screen, because the row is
-        // made unclickable.
+        // made unclickable (after its listener is set, which would make it clickable again).
+        binding.loutPro.setOnClickListener((view)-> {
+            startActivity(new Intent(getActivity(), PurchasePremiumActivity.class));
+        });
         if (sessionManager.isPremium()) {
             binding.tvForPro.setText(getString(R.string.you_are));
             binding.loutPro.setClickable(false);
@@ -123,9 +126,6 @@ public class ProfileFragment extends BaseFragment {
         });
         binding.imgSearch.setOnClickListener((view)-> {
             startActivity(new Intent(getActivity(), SearchActivity.class));
-        });
-        binding.loutPro.setOnClickListener((view)-> {
-            startActivity(new Intent(getActivity(), PurchasePremiumActivity.class));
         });
         // This assumes a user with data is stored in the session; it throws otherwise.
         binding.tvFullAme.setText(sessionManager.getUser().getData().getFullname());
