@@ -7,8 +7,6 @@ import androidx.annotation.Nullable;
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-    @Nullable private FirebaseUser currentUser;
-
     private FirebaseAuth() {
     }
 
@@ -16,18 +14,11 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    public synchronized void signOut() {
-        currentUser = null;
+    public void signOut() {
     }
 
     @Nullable
-    public synchronized FirebaseUser getCurrentUser() {
-        return currentUser;
-    }
-
-    synchronized void forget(FirebaseUser user) {
-        if (currentUser == user) {
-            currentUser = null;
-        }
+    public FirebaseUser getCurrentUser() {
+        return null;
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Firebase Authentication (com.google.firebase.auth), not served by Maven Central:
-// a signed-in user; deleting it signs it out of FirebaseAuth.
+// Stand-in for Firebase Authentication (com.google.firebase.auth), not served by Maven Central.
+// Plain stand-in: no user is ever signed in here (FirebaseAuth.getCurrentUser() is null).
 package com.google.firebase.auth;
 
 public class FirebaseUser {
-    FirebaseUser() {
-    }
-
     public void delete() {
-        FirebaseAuth.getInstance().forget(this);
     }
 }
