@@ -5,13 +5,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.galrevel.life_sound.R;
 import com.like.LikeButton;
 
 /** Stands for the class that the data binding compiler generates for layout/activity_music_play.xml. */
-public abstract class ActivityMusicPlayBinding extends ViewDataBinding {
+public abstract class ActivityMusicPlayBinding extends ViewOnlyBinding {
     public final ImageView imgBack;
     public final ImageView imgBg;
     public final ImageView imgMain;
@@ -27,7 +25,7 @@ public abstract class ActivityMusicPlayBinding extends ViewDataBinding {
     public final TextView tvTotalTime;
 
     protected ActivityMusicPlayBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         imgBack = root.findViewById(R.id.img_back);
         imgBg = root.findViewById(R.id.img_bg);
         imgMain = root.findViewById(R.id.img_main);
@@ -41,6 +39,5 @@ public abstract class ActivityMusicPlayBinding extends ViewDataBinding {
         tvCurrentTime = root.findViewById(R.id.tv_current_time);
         tvTitle = root.findViewById(R.id.tv_title);
         tvTotalTime = root.findViewById(R.id.tv_total_time);
-        setRootTag(root);
     }
 }

@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 import com.galrevel.life_sound.R;
 
 /** Stands for the class that the data binding compiler generates for layout/activity_purchase_premium.xml. */
-public abstract class ActivityPurchasePremiumBinding extends ViewDataBinding {
+public abstract class ActivityPurchasePremiumBinding extends ViewOnlyBinding {
     public final CardView cardMonthly;
     public final CardView cardYearly;
     public final ImageView imgBack;
@@ -18,12 +17,11 @@ public abstract class ActivityPurchasePremiumBinding extends ViewDataBinding {
     public final TextView tvYearPrice;
 
     protected ActivityPurchasePremiumBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         cardMonthly = root.findViewById(R.id.card_monthly);
         cardYearly = root.findViewById(R.id.card_yearly);
         imgBack = root.findViewById(R.id.img_back);
         tvMonthPrice = root.findViewById(R.id.tv_month_price);
         tvYearPrice = root.findViewById(R.id.tv_year_price);
-        setRootTag(root);
     }
 }

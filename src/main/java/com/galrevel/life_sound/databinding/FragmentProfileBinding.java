@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.ViewDataBinding;
 
 import com.galrevel.life_sound.R;
 
 /** Stands for the class that the data binding compiler generates for layout/fragment_profile.xml. */
-public abstract class FragmentProfileBinding extends ViewDataBinding {
+public abstract class FragmentProfileBinding extends ViewOnlyBinding {
     public final ImageView imgEdit;
     public final ImageView imgProfile;
     public final ImageView imgSearch;
@@ -28,7 +27,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     public final TextView tvFullAme;
 
     protected FragmentProfileBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         imgEdit = root.findViewById(R.id.img_edit);
         imgProfile = root.findViewById(R.id.img_profile);
         imgSearch = root.findViewById(R.id.img_search);
@@ -42,6 +41,5 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         switchNoti = root.findViewById(R.id.switch_noti);
         tvForPro = root.findViewById(R.id.tv_for_pro);
         tvFullAme = root.findViewById(R.id.tv_full_ame);
-        setRootTag(root);
     }
 }

@@ -4,19 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.galrevel.life_sound.R;
 
 /** Stands for the class that the data binding compiler generates for layout/item_featured_music.xml. */
-public abstract class ItemFeaturedMusicBinding extends ViewDataBinding {
+public abstract class ItemFeaturedMusicBinding extends ViewOnlyBinding {
     public final ImageView imgThumb;
     public final TextView tvTitle;
 
     protected ItemFeaturedMusicBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         imgThumb = root.findViewById(R.id.img_thumb);
         tvTitle = root.findViewById(R.id.tv_title);
-        setRootTag(root);
     }
 }

@@ -4,23 +4,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.galrevel.life_sound.R;
 
 /** Stands for the class that the data binding compiler generates for layout/item_homepage_music.xml. */
-public abstract class ItemHomepageMusicBinding extends ViewDataBinding {
+public abstract class ItemHomepageMusicBinding extends ViewOnlyBinding {
     public final ImageView imgPremium;
     public final ImageView imgThumb;
     public final TextView tvPlays;
     public final TextView tvTitle;
 
     protected ItemHomepageMusicBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         imgPremium = root.findViewById(R.id.img_premium);
         imgThumb = root.findViewById(R.id.img_thumb);
         tvPlays = root.findViewById(R.id.tv_plays);
         tvTitle = root.findViewById(R.id.tv_title);
-        setRootTag(root);
     }
 }

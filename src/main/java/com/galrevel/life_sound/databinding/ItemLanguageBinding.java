@@ -4,19 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.galrevel.life_sound.R;
 
 /** Stands for the class that the data binding compiler generates for layout/item_language.xml. */
-public abstract class ItemLanguageBinding extends ViewDataBinding {
+public abstract class ItemLanguageBinding extends ViewOnlyBinding {
     public final ImageView imgCheck;
     public final TextView tvName;
 
     protected ItemLanguageBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         imgCheck = root.findViewById(R.id.img_check);
         tvName = root.findViewById(R.id.tv_name);
-        setRootTag(root);
     }
 }
