@@ -2,7 +2,6 @@ package com.galrevel.life_sound.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +52,13 @@ public class PlayerTest {
         return player;
     }
 
+    /** Presses play; the machine has no audio output (Host.withoutAudioOutput). */
+    private static MusicPlayActivity play(MusicPlayActivity player) {
+        player.binding.imgPlay.performClick();
+        Host.withoutAudioOutput(player.playerService.getOnlinePlayer().player);
+        return player;
+    }
+
     private static int plays(int id) throws Exception {
         return Integer.parseInt(RetrofitClient.getService().getHomePageData("123").execute().body().getData().getCategory()
                 .stream().flatMap(c -> c.getSounds().stream()).filter(s -> s.getId() == id).findFirst().get().getPlays());
@@ -78,9 +84,8 @@ public class PlayerTest {
         assertFalse(player.binding.likebtn.isLiked());
         int before = plays(1);
 
-        player.binding.imgPlay.performClick();
+        play(player);
         OnlinePlayer onlinePlayer = player.playerService.getOnlinePlayer();
-        Host.withoutAudioOutput(onlinePlayer.player);
         Host.waitFor(() -> onlinePlayer.player.getPlayWhenReady());
         assertEquals(List.of(1, 2, 3), onlinePlayer.getAudioList().stream().map(Sound.DataItem::getId).collect(Collectors.toList()));
         assertTrue(playing(onlinePlayer).endsWith("media.example/public/storage/sounds/gentle_rain.mp3"));
@@ -116,11 +121,8 @@ public class PlayerTest {
 
     @Test
     public void nextAndPreviousSkipPremiumSoundsUnlessPremium() {
-        MainActivity main = HomeFeedTest.startLoaded();
-        MusicPlayActivity player = openFromHome(main, 0);
-        player.binding.imgPlay.performClick();
+        MusicPlayActivity player = play(openFromHome(HomeFeedTest.startLoaded(), 0));
         OnlinePlayer onlinePlayer = player.playerService.getOnlinePlayer();
-        Host.withoutAudioOutput(onlinePlayer.player);
 
         player.binding.ivNext.performClick();
         assertTrue(playing(onlinePlayer).endsWith("rain_on_window.mp3"));
@@ -155,11 +157,8 @@ public class PlayerTest {
 
     @Test
     public void audioFocusLossPausesAndGainResumesOnlyWhatItPaused() {
-        MainActivity main = HomeFeedTest.startLoaded();
-        MusicPlayActivity player = openFromHome(main, 0);
-        player.binding.imgPlay.performClick();
+        MusicPlayActivity player = play(openFromHome(HomeFeedTest.startLoaded(), 0));
         OnlinePlayer onlinePlayer = player.playerService.getOnlinePlayer();
-        Host.withoutAudioOutput(onlinePlayer.player);
         Host.waitFor(onlinePlayer::isPlaying);
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
@@ -178,9 +177,7 @@ public class PlayerTest {
     @Test
     public void stoppingTheServiceHidesTheMiniPlayerWithoutACrash() {
         MainActivity main = HomeFeedTest.startLoaded();
-        MusicPlayActivity player = openFromHome(main, 0);
-        player.binding.imgPlay.performClick();
-        Host.withoutAudioOutput(player.playerService.getOnlinePlayer().player);
+        play(openFromHome(main, 0));
         shadowOf(Looper.getMainLooper()).idle();
         main.playerService.getOnlinePlayer().setCallBack(main.playerListener);
 
@@ -193,11 +190,8 @@ public class PlayerTest {
 
     @Test
     public void seekBarMovesThePlayerToItsPercentage() {
-        MainActivity main = HomeFeedTest.startLoaded();
-        MusicPlayActivity player = openFromHome(main, 0);
-        player.binding.imgPlay.performClick();
+        MusicPlayActivity player = play(openFromHome(HomeFeedTest.startLoaded(), 0));
         OnlinePlayer onlinePlayer = player.playerService.getOnlinePlayer();
-        Host.withoutAudioOutput(onlinePlayer.player);
         Host.waitFor(() -> onlinePlayer.player.getDuration() == 30000);
 
         player.binding.materialSeekBar.setProgress(50);
