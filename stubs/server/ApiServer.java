@@ -47,10 +47,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String body = readBody(ex.getRequestBody());
