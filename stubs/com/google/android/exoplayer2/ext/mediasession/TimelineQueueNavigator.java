@@ -12,12 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.Player;
 
 public abstract class TimelineQueueNavigator implements MediaSessionConnector.QueueNavigator {
-    private final MediaSessionCompat mediaSession;
-    private final int maxQueueSize;
-
+    // No queue is published here, so neither the session nor the queue size is kept.
     public TimelineQueueNavigator(MediaSessionCompat mediaSession, int maxQueueSize) {
-        this.mediaSession = mediaSession;
-        this.maxQueueSize = maxQueueSize;
     }
 
     public abstract MediaDescriptionCompat getMediaDescription(Player player, int windowIndex);
