@@ -1,4 +1,4 @@
-// Stands in for the app's backend (the real one can't be had): answers the six ApiService calls
+// Stands in for the app's backend (the real one can't be had): answers the seven ApiService calls
 // from data.json, on 127.0.0.1.
 package server;
 
@@ -29,9 +29,14 @@ public class ApiServer {
 
     private final JsonObject db;
     private final HttpServer http;
+    // The highest user id handed out, so that a deleted user's id is not given again.
+    private int lastUserId;
 
     private ApiServer(JsonObject db) throws IOException {
         this.db = db;
+        for (JsonElement u : db.getAsJsonArray("users")) {
+            lastUserId = Math.max(lastUserId, u.getAsJsonObject().get("id").getAsInt());
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::handle);
     }
@@ -74,6 +79,9 @@ public class ApiServer {
                     break;
                 case "POST /delete-account":
                     out = deleteUser(query.get("user_id"));
+                    break;
+                case "POST /login":
+                    out = login(query.get("fullname"), query.get("email"));
                     break;
                 default:
                     send(ex, 404, reply(false, "Not found"));
@@ -169,6 +177,33 @@ public class ApiServer {
             }
         }
         return reply(false, "User not found");
+    }
+
+    // The user with that email, or a new one with the next id.
+    private JsonObject login(String fullname, String email) {
+        if (fullname == null || fullname.isBlank() || email == null || !email.contains("@")) {
+            return reply(false, "Name and a valid email are needed");
+        }
+        JsonArray users = db.getAsJsonArray("users");
+        JsonObject user = null;
+        for (JsonElement u : users) {
+            if (email.equalsIgnoreCase(u.getAsJsonObject().get("email").getAsString())) user = u.getAsJsonObject();
+        }
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", ++lastUserId);
+            user.addProperty("fullname", fullname);
+            user.addProperty("email", email);
+            user.addProperty("image", "");
+            users.add(user);
+        }
+        JsonObject data = new JsonObject();
+        data.add("id", user.get("id"));
+        data.add("fullname", user.get("fullname"));
+        data.add("image", user.get("image"));
+        JsonObject out = reply(true, "Signed in");
+        out.add("data", data);
+        return out;
     }
 
     private JsonObject soundJson(JsonObject s) {

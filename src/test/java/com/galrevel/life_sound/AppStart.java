@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.galrevel.life_sound.activity.LogInActivity;
 import com.galrevel.life_sound.activity.MainActivity;
 import com.galrevel.life_sound.activity.SplashActivity;
 
@@ -22,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (README): launches SplashActivity, follows it to MainActivity, lets the home
- * feed load from the server stand-in, prints the texts on screen and saves target/start.png.
+ * The start command (README): launches SplashActivity, follows it to LogInActivity and signs in as a
+ * user would, follows to MainActivity, lets the home feed load from the server stand-in, prints the
+ * texts on screen and saves target/start.png.
  * Not part of the test suite (its name is no test's name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,12 @@ public class AppStart {
         Robolectric.buildActivity(SplashActivity.class).setup();
         System.out.println("[start] SplashActivity shown");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LogInActivity logIn = Host.launchNext(LogInActivity.class);
+        System.out.println("[start] LogInActivity shown; signing in as Mia Stone, mia@example.com");
+        ((EditText) logIn.findViewById(R.id.et_full_name)).setText("Mia Stone");
+        ((EditText) logIn.findViewById(R.id.et_email)).setText("mia@example.com");
+        logIn.findViewById(R.id.btn_sign_in).performClick();
+        Host.waitFor(logIn::isFinishing);
         MainActivity main = Host.launchNext(MainActivity.class);
         View loader = main.findViewById(R.id.lout_loader);
         Host.waitFor(() -> loader.getVisibility() == View.GONE);

@@ -9,9 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.galrevel.life_sound.R;
+import com.galrevel.life_sound.utils.SessionManager;
 
 /**
- * The launcher: shows the logo briefly, then opens MainActivity.
+ * The launcher: shows the logo briefly, then opens MainActivity, or LogInActivity while nobody is
+ * signed in.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -20,7 +22,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_splash);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            boolean signedIn = new SessionManager(this).getUser() != null;
+            startActivity(new Intent(SplashActivity.this, signedIn ? MainActivity.class : LogInActivity.class));
             finish();
         }, 1500);
     }

@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/** Stands for the binding that the data binding compiler generates for layout/activity_log_in.xml (no views in use). */
-public class ActivityLogInBindingImpl extends ViewOnlyBinding {
+public class ActivityLogInBindingImpl extends ActivityLogInBinding {
     public ActivityLogInBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

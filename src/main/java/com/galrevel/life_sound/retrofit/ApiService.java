@@ -3,6 +3,7 @@ package com.galrevel.life_sound.retrofit;
 import com.galrevel.life_sound.modal.home.HomePage;
 import com.galrevel.life_sound.modal.sound.Sound;
 import com.galrevel.life_sound.modal.subscriprion.Subscription;
+import com.galrevel.life_sound.modal.user.User;
 import com.galrevel.life_sound.modal.video.Videos;
 import com.google.gson.JsonObject;
 
@@ -32,4 +33,7 @@ public interface ApiService {
 
     @POST("delete-account")
     Call<HomePage> deleteAccount(@Header("key") String key, @Query("user_id") int userId);
+
+    @POST("login")
+    Call<User> login(@Header("key") String key, @Query("fullname") String fullname, @Query("email") String email);
 }

@@ -2,7 +2,12 @@ package com.galrevel.life_sound.modal.user;
 
 public class User {
 
+    private boolean status;
     private Data data;
+
+    public boolean isStatus() {
+        return status;
+    }
 
     public Data getData() {
         return data;
