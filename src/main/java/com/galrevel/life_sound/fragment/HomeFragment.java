@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -100,15 +101,22 @@ public class HomeFragment extends BaseFragment implements Runnable{
                     binding.rvCategory.setAdapter(categoryAdapter);
                     categoryAdapter.updateData(categoryItems);
                     binding.loutLoader.setVisibility(View.GONE);
-                    // Only the first quote is shown, so an empty quote list throws here.
-                    binding.tvQuote.setText(quotesItems.get(0).getQuotes());
+                    // Only the first quote is shown; an empty quote list shows none.
+                    if (!quotesItems.isEmpty()) {
+                        binding.tvQuote.setText(quotesItems.get(0).getQuotes());
+                    }
                     Log.d("TAG", "onResponse: "+response);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<HomePage> call, Throwable t) {
-
+                binding.loutLoader.setVisibility(View.GONE);
+                if (getActivity()!=null) {
+                    Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

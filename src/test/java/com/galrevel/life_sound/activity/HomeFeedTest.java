@@ -20,12 +20,17 @@ import com.galrevel.life_sound.retrofit.ApiService;
 import com.galrevel.life_sound.retrofit.RetrofitClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +44,36 @@ public class HomeFeedTest {
         View loader = main.findViewById(R.id.lout_loader);
         Host.waitFor(() -> loader.getVisibility() == View.GONE);
         return main;
+    }
+
+    /**
+     * Opens Home against a server on 127.0.0.1 that answers every call with this status and body,
+     * or against a closed port when code is 0; the stand-in's address comes back afterwards.
+     */
+    private static MainActivity startAgainst(int code, String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        server.start();
+        if (code == 0) {
+            server.stop(0);
+        }
+        Field service = RetrofitClient.class.getDeclaredField("service");
+        service.setAccessible(true);
+        String standIn = System.getProperty("life_sound.base_url");
+        System.setProperty("life_sound.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        service.set(null, null);
+        try {
+            return startLoaded();
+        } finally {
+            server.stop(0);
+            System.setProperty("life_sound.base_url", standIn);
+            service.set(null, null);
+        }
     }
 
     private static String text(View view, int id) {
@@ -72,6 +107,23 @@ public class HomeFeedTest {
             }
         }
         assertTrue(plays.toString(), plays.containsAll(List.of("1.5k Plays", "12k Plays", "1k Plays", "430 Plays")));
+    }
+
+    @Test
+    public void homeRequestThatFailsHidesTheLoaderAndSaysSo() throws Exception {
+        MainActivity main = startAgainst(0, "");
+        assertEquals(main.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        main = startAgainst(500, "");
+        assertEquals(main.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeWithoutQuotesShowsTheRest() throws Exception {
+        MainActivity main = startAgainst(200, "{\"status\":true,\"data\":{\"featured\":[],\"quotes\":[],"
+                + "\"category\":[{\"id\":1,\"title\":\"Rain\",\"sounds\":[]}]}}");
+        assertEquals("", text(main.findViewById(R.id.tv_quote), R.id.tv_quote));
+        assertEquals("Rain", text(((RecyclerView) main.findViewById(R.id.rv_category)).getChildAt(0), R.id.tv_title));
     }
 
     @Test
