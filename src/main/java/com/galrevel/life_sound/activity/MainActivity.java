@@ -54,7 +54,8 @@ public class MainActivity extends BaseActivity {
             if (value >= 3 && base < suffix.length) {
                 double value2 = (double) ((double) numValue / Math.pow(10, base * 3));
                 if (String.valueOf(value2).contains(".")) {
-                    if (String.valueOf(value2).split("\\.")[String.valueOf(value2).split("\\.").length - 1].contains("0"))
+                    // A value whose one decimal rounds to 0 is shown without it, e.g. 12k, not 12.0k.
+                    if (Math.rint(value2 * 10) % 10 == 0)
                     {
                         return new DecimalFormat("#0").format(value2) + suffix[base];
                     } else

@@ -17,6 +17,6 @@ public class BindingAdapters {
     public static void loadImage(ImageView view, String url, int placeHolder) {
         // The url is appended to a fixed storage base, so layouts pass a relative storage path
         // rather than a full address.
-        Glide.with(view).load("https://app-backend.example/admin/public/storage/"+url).into(view);
+        Glide.with(view).load("https://app-backend.example/admin/public/storage/"+url).placeholder(placeHolder).into(view);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -107,6 +108,10 @@ public class FavouriteFragment extends BaseFragment {
             // server request.
             adapter.getmList().remove(model);
             adapter.notifyDataSetChanged();
+            if (adapter.getmList().isEmpty()) {
+                binding.recyclerview.setVisibility(View.GONE);
+                binding.tvNoData.setVisibility(View.VISIBLE);
+            }
         };
         binding.imgSearch.setOnClickListener((view)-> {
             startActivity(new Intent(getActivity(), SearchActivity.class));
@@ -127,8 +132,9 @@ public class FavouriteFragment extends BaseFragment {
             @Override
             public void onResponse(Call<Sound> call, Response<Sound> response) {
                 Sound model=response.body();
-                // A null body or null data leaves the current list and visibility unchanged; only
-                // a non-null list switches between the list and the empty message.
+                // A null body or null data leaves the current list and visibility unchanged and
+                // shows the failure message; only a non-null list switches between the list and
+                // the empty message.
                 if (model!=null&&model.getData()!=null) {
                     soundList=model.getData();
                     if (!model.getData().isEmpty()) {
@@ -139,12 +145,16 @@ public class FavouriteFragment extends BaseFragment {
                         binding.recyclerview.setVisibility(View.GONE);
                         binding.tvNoData.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<Sound> call, Throwable t) {
-
+                if (getActivity()!=null) {
+                    Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -146,9 +146,10 @@ public class HomeFragment extends BaseFragment implements Runnable{
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Stops the loop so it does not keep touching the binding after the fragment is gone.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops the loop so it does not keep touching the binding after the view is gone; a new
+        // view starts it again from fetchHomePageData.
         handler.removeCallbacks(this);
     }
 

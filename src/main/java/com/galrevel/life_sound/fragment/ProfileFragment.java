@@ -219,6 +219,10 @@ public class ProfileFragment extends BaseFragment {
         call.enqueue(new Callback<HomePage>() {
             @Override
             public void onResponse(Call<HomePage> call, Response<HomePage> response) {
+                // The answer may come after the user left this screen; nothing is shown then.
+                if (getActivity()==null) {
+                    return;
+                }
                 binding.loutLoader.setVisibility(View.GONE);
                 if (response.body()!=null) {
                     HomePage homePage=response.body();
@@ -246,11 +250,16 @@ public class ProfileFragment extends BaseFragment {
                     } else {
                         Toast.makeText(getActivity(),getResources().getString(R.string.something_went_wrong),Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<HomePage> call, Throwable t) {
+                if (getActivity()==null) {
+                    return;
+                }
                 binding.loutLoader.setVisibility(View.GONE);
                 Toast.makeText(getActivity(),getResources().getString(R.string.something_went_wrong),Toast.LENGTH_SHORT).show();
             }

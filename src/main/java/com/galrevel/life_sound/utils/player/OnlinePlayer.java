@@ -417,7 +417,8 @@ public class OnlinePlayer {
             @Override
             public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
                 // Progress ticks start and stop only while a listener is attached; setCallBack
-                // pushes the current state when one attaches later.
+                // pushes the current state, and starts the ticks while playing, when one attaches
+                // later.
                 if (pLayerListener != null) {
                     pLayerListener.onPlayPause(playWhenReady);
                     if (playWhenReady) {
@@ -474,9 +475,8 @@ public class OnlinePlayer {
     }
 
     private void startProgress() {
-
-        // Several calls without stopProgress in between queue several chains, which makes the
-        // ticks come more often than once a second.
+        // A queued tick is removed first, so repeated calls keep a single chain, once a second.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -486,6 +486,9 @@ public class OnlinePlayer {
             pLayerListener.onNextPreviousMusicChange(true, true, songsItem);
             pLayerListener.onPlayPause(player.getPlayWhenReady());
             pLayerListener.onProgressChanged(player.getDuration(), player.getCurrentPosition());
+            if (player.getPlayWhenReady()) {
+                startProgress();
+            }
         }
 
     }

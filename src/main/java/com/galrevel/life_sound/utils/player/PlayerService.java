@@ -60,9 +60,8 @@ public class PlayerService extends Service {
                 }
             } else {
                 if (audioManager!=null){
-                    // Before API 26 the request asks only for transient focus, unlike the full
-                    // gain requested on newer versions.
-                    audioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                    // Before API 26 the request asks for the same full gain as on newer versions.
+                    audioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 }
             }
         }
