@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
             int value = (int) Math.floor(Math.log10(numValue));
             int base = value / 3;
             if (value >= 3 && base < suffix.length) {
-                double value2 = (double) ((double) numValue / Math.pow(10, base * 3));
+                double value2 = (double) numValue / Math.pow(10, base * 3);
                 if (String.valueOf(value2).contains(".")) {
                     // A value whose one decimal rounds to 0 is shown without it, e.g. 12k, not 12.0k.
                     if (Math.rint(value2 * 10) % 10 == 0)

@@ -169,13 +169,13 @@ public class MusicPlayActivity extends BaseActivity {
                 if (progress == 0 && duration == 0) {
                     binding.tvTotalTime.setText(convertSecondsToHMmSs(0));
                     binding.tvCurrentTime.setText(convertSecondsToHMmSs(0));
-                    binding.materialSeekBar.setProgress(Integer.parseInt(String.valueOf(0)));
+                    binding.materialSeekBar.setProgress(0);
                 } else {
                     if (isNewData) {
                         long progressInPer = (duration * 100 / progress);
                         binding.tvTotalTime.setText(convertSecondsToHMmSs(progress >= 0 ? progress : 0));
                         binding.tvCurrentTime.setText(convertSecondsToHMmSs(duration));
-                        binding.materialSeekBar.setProgress(Integer.parseInt(String.valueOf(progressInPer)));
+                        binding.materialSeekBar.setProgress((int) progressInPer);
                     }
 
                 }

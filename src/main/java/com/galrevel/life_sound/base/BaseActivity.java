@@ -119,12 +119,11 @@ public class BaseActivity extends AppCompatActivity {
         // sees the system bar sizes.
         rootView.setOnApplyWindowInsetsListener((v, insets) -> {
             WindowInsets applied = v.onApplyWindowInsets(insets);
-            WindowInsets bars = applied.replaceSystemWindowInsets(
+            return applied.replaceSystemWindowInsets(
                     applied.getSystemWindowInsetLeft(),
                     applied.getSystemWindowInsetTop(),
                     applied.getSystemWindowInsetRight(),
                     applied.getSystemWindowInsetBottom());
-            return bars;
         });
         ViewCompat.requestApplyInsets(rootView);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

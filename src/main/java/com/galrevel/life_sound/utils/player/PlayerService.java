@@ -18,7 +18,7 @@ public class PlayerService extends Service {
     /**
      * Bound clients reach this instance through MusicBinder.getService().
      */
-    private final IBinder musicBind = new PlayerService.MusicBinder();
+    private final IBinder musicBind = new MusicBinder();
     public OnlinePlayer getOnlinePlayer() {
         return onlinePlayer;
     }
@@ -83,8 +83,7 @@ public class PlayerService extends Service {
     @Override
     public void onDestroy() {
         // A broadcast with the action "start" is sent whenever the service is destroyed.
-        Intent lan = new Intent().setAction("start");
-        sendBroadcast(lan);
+        sendBroadcast(new Intent().setAction("start"));
         // The player is detached and stopped before the service's own focus listener is abandoned.
         onlinePlayer.removeCallBack();
         onlinePlayer.stopMusic();
