@@ -268,9 +268,9 @@ public class MusicPlayActivity extends BaseActivity {
             } else {
                 isNewData = true;
                 playerService.getOnlinePlayer().playMusic(
-                        playerService.getOnlinePlayer().getDummySongsItems(),
-                        playerService.getOnlinePlayer().getDummySongsItems().get(playerService.getOnlinePlayer().getDummyPosition()),
-                        playerService.getOnlinePlayer().getDummyPosition());
+                        playerService.getOnlinePlayer().getPendingSongsItems(),
+                        playerService.getOnlinePlayer().getPendingSongsItems().get(playerService.getOnlinePlayer().getPendingPosition()),
+                        playerService.getOnlinePlayer().getPendingPosition());
 
                 increasePlayApi();
 

@@ -76,7 +76,7 @@ public class FavouritesTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(MusicPlayActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, new Gson().fromJson(opened.getStringExtra("player_data"), Sound.DataItem.class).getId());
-        assertEquals(4, main.playerService.getOnlinePlayer().getDummySongsItems().get(0).getId());
+        assertEquals(4, main.playerService.getOnlinePlayer().getPendingSongsItems().get(0).getId());
     }
 
     @Test

@@ -62,13 +62,13 @@ public class OnlinePlayer {
         void onProgressChanged(long duration, long progress);
     }
     private Sound.DataItem songsItem;
-    private PlayerListener pLayerListener;
+    private PlayerListener playerListener;
     private List<Sound.DataItem> songsItems = new ArrayList<>();
-    private List<Sound.DataItem> dummySongsItems = new ArrayList<>();
+    private List<Sound.DataItem> pendingSongsItems = new ArrayList<>();
     public SimpleExoPlayer player;
     public boolean isNewPlayer = true;
     private int position = 0;
-    private int dummyPosition = 0;
+    private int pendingPosition = 0;
     private boolean isShuffle;
     private RepeatMode repeatMode;
     private MyPlayer myPlayer;
@@ -98,15 +98,15 @@ public class OnlinePlayer {
 
     }
 
-    public List<Sound.DataItem> getDummySongsItems() {
-        return dummySongsItems;
+    public List<Sound.DataItem> getPendingSongsItems() {
+        return pendingSongsItems;
     }
-    public int getDummyPosition() {
-        return dummyPosition;
+    public int getPendingPosition() {
+        return pendingPosition;
     }
-    public void setSongsItemsAndPosition(List<Sound.DataItem> dummySongsItems, int dummyPosition) {
-        this.dummySongsItems=dummySongsItems;
-        this.dummyPosition=dummyPosition;
+    public void setSongsItemsAndPosition(List<Sound.DataItem> pendingSongsItems, int pendingPosition) {
+        this.pendingSongsItems=pendingSongsItems;
+        this.pendingPosition=pendingPosition;
     }
     public void playMusic(List<Sound.DataItem> songsItems, Sound.DataItem songsItem, int position) {
         if (!isRegister) {
@@ -197,8 +197,8 @@ public class OnlinePlayer {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (pLayerListener != null && player != null) {
-                pLayerListener.onProgressChanged(player.getDuration(), player.getCurrentPosition());
+            if (playerListener != null && player != null) {
+                playerListener.onProgressChanged(player.getDuration(), player.getCurrentPosition());
             }
             // Reposts itself every second until stopProgress removes it.
             handler.postDelayed(runnable, 1000);
@@ -419,8 +419,8 @@ public class OnlinePlayer {
                 // Progress ticks start and stop only while a listener is attached; setCallBack
                 // pushes the current state, and starts the ticks while playing, when one attaches
                 // later.
-                if (pLayerListener != null) {
-                    pLayerListener.onPlayPause(playWhenReady);
+                if (playerListener != null) {
+                    playerListener.onPlayPause(playWhenReady);
                     if (playWhenReady) {
                         startProgress();
                     } else {
@@ -480,12 +480,12 @@ public class OnlinePlayer {
         handler.postDelayed(runnable, 1000);
     }
 
-    public void setCallBack(PlayerListener pLayerListener) {
-        this.pLayerListener = pLayerListener;
-        if (pLayerListener != null && player != null) {
-            pLayerListener.onNextPreviousMusicChange(true, true, songsItem);
-            pLayerListener.onPlayPause(player.getPlayWhenReady());
-            pLayerListener.onProgressChanged(player.getDuration(), player.getCurrentPosition());
+    public void setCallBack(PlayerListener playerListener) {
+        this.playerListener = playerListener;
+        if (playerListener != null && player != null) {
+            playerListener.onNextPreviousMusicChange(true, true, songsItem);
+            playerListener.onPlayPause(player.getPlayWhenReady());
+            playerListener.onProgressChanged(player.getDuration(), player.getCurrentPosition());
             if (player.getPlayWhenReady()) {
                 startProgress();
             }
@@ -553,8 +553,8 @@ public class OnlinePlayer {
             if (this.songsItem.getId() != songsItem.getId()) {
                 this.songsItem = songsItem;
             }
-            if (pLayerListener != null) {
-                pLayerListener.onNextPreviousMusicChange(true, true, songsItem);
+            if (playerListener != null) {
+                playerListener.onNextPreviousMusicChange(true, true, songsItem);
             }
             Intent intent = new Intent("player_broad_cast");
             intent.putExtra("is_show_player", true);
@@ -589,11 +589,11 @@ public class OnlinePlayer {
             // player is now null.
             mediaSession.release();
             myPlayer = null;
-            if (pLayerListener != null) {
-                pLayerListener.onProgressChanged(0, 0);
+            if (playerListener != null) {
+                playerListener.onProgressChanged(0, 0);
                 // A null value tells the listener that playback has stopped entirely rather than
                 // paused.
-                pLayerListener.onPlayPause(null);
+                playerListener.onPlayPause(null);
             }
             stopProgress();
             Intent intent = new Intent("player_broad_cast");
