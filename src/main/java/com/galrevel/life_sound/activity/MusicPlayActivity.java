@@ -165,16 +165,16 @@ public class MusicPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(long progress, long duration) {
-                if (progress == 0 && duration == 0) {
-                    binding.tvTotalTime.setText(convertSecondsToHMmSs(0));
-                    binding.tvCurrentTime.setText(convertSecondsToHMmSs(0));
+            public void onProgressChanged(long duration, long progress) {
+                if (duration == 0 && progress == 0) {
+                    binding.tvTotalTime.setText(convertMillisToHMmSs(0));
+                    binding.tvCurrentTime.setText(convertMillisToHMmSs(0));
                     binding.materialSeekBar.setProgress(0);
                 } else {
                     if (isNewData) {
-                        long progressInPer = (duration * 100 / progress);
-                        binding.tvTotalTime.setText(convertSecondsToHMmSs(progress >= 0 ? progress : 0));
-                        binding.tvCurrentTime.setText(convertSecondsToHMmSs(duration));
+                        long progressInPer = (progress * 100 / duration);
+                        binding.tvTotalTime.setText(convertMillisToHMmSs(duration >= 0 ? duration : 0));
+                        binding.tvCurrentTime.setText(convertMillisToHMmSs(progress));
                         binding.materialSeekBar.setProgress((int) progressInPer);
                     }
 
@@ -197,7 +197,7 @@ public class MusicPlayActivity extends BaseActivity {
 
         binding.materialSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -250,7 +250,7 @@ public class MusicPlayActivity extends BaseActivity {
     }
 
 
-    public String convertSecondsToHMmSs(long milliseconds) {
+    public String convertMillisToHMmSs(long milliseconds) {
         long s = TimeUnit.MILLISECONDS.toSeconds(milliseconds) - (TimeUnit.MILLISECONDS.toMinutes(milliseconds) * 60);
         long m = (TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliseconds)));
         long h = TimeUnit.MILLISECONDS.toHours(milliseconds);

@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
     public OnlinePlayer.PlayerListener playerListener = new OnlinePlayer.PlayerListener() {
 
         @Override
-        public void onProgressChanged(long currentTime, long totalTime) {
+        public void onProgressChanged(long totalTime, long currentTime) {
 
         }
 

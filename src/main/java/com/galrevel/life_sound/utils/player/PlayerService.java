@@ -97,7 +97,7 @@ public class PlayerService extends Service {
         Log.d("TAG", "log: " + message);
     }
     @Override
-    public int onStartCommand(Intent intent, int i, int j) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // The system recreates this service after it is killed and hands the last start intent
         // back to it.
         return START_REDELIVER_INTENT;
